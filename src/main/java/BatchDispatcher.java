@@ -47,13 +47,13 @@ public class BatchDispatcher extends Thread {
         // While deferred work is pending, queued events stay queued until a later cycle.
         if (sz > 0 && !HG.deferredPending) { // drain the events queued so far
           for (int i = 0; i < sz; i++) {
-            // The head is read here and removed only after processing, which keeps arrival order.
+            // The head is taken off before processing, so a failed event holds up no later one.
             // Because sz is fixed beforehand, events enqueued during the drain wait for the next
             // cycle.
             int p = ( (Integer) queue.elementAt(0)).intValue();
+            queue.removeElementAt(0);
             HG.processEvent(p);
             HG.postProcessEvent(p);
-            queue.removeElementAt(0);
           }
         }
         // perform any deferred calculations
@@ -65,6 +65,7 @@ public class BatchDispatcher extends Thread {
         sleep(110);
       }
       catch (Exception any) {
+        any.printStackTrace();
       }
 
     }

@@ -1,6 +1,6 @@
 import static org.junit.Assert.*;
 
-import java.util.Arrays;
+import java.util.*;
 import org.junit.*;
 
 public class BatchDispatcherTest {
@@ -24,6 +24,13 @@ public class BatchDispatcherTest {
 
   @Test
   public void queuedEventsAreHandledInArrivalOrder() throws Exception {
+    // a failed event is not retried
+    Vector handled = HG.handled;
+    HG.handled = null;
+    BatchDispatcher.enqueue(6);
+    for (int i = 0; i < 200 && !BatchDispatcher.queue.isEmpty(); i++)
+      Thread.sleep(10);
+    HG.handled = handled;
     BatchDispatcher.enqueue(3);
     BatchDispatcher.enqueue(1);
     BatchDispatcher.enqueue(2);
