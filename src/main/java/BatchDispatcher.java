@@ -23,9 +23,6 @@ public class BatchDispatcher extends Thread {
   static public void enqueue(int event) {
     if (queue == null) // lazy init
       queue = new Vector(1, 1);
-    if (idle) {
-    }
-    ;
     queue.addElement(new Integer(event));
   }
 
